@@ -3,6 +3,7 @@ package com.renlevo.videocutter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -139,6 +140,12 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 		  fileListTitle =f1.split("<#>");
 		  fileListPath =f2.split("<#>");
 		    builder.setTitle("Select");
+		    builder.setItems(fileListTitle, new DialogInterface.OnClickListener() {
+		      @Override
+		      public void onClick(DialogInterface dialog, int which) {
+		        fireFileSelectedEvent(new File(fileListPath[which]));
+		      }
+		    });
 		  
 		    // builder.show() both creates and displays the dialog, so it is already visible when
 		    // returned.

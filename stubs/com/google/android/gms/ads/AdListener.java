@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's listener (the ad SDK is not served here): called members only.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
