@@ -95,6 +95,8 @@ public class SelectorTest {
 	@Test
 	public void controlsPlayTheRangeSwapFullScreenAndBackResets() {
 		drag(0, 0.25f);
+		drag(1, 1.3f);
+		assertEquals("0:0:10", selector.etime.getText().toString());
 		drag(1, 0.5f);
 		ShadowVideoView video = shadowOf(selector.frame);
 		selector.playvideo.performClick();
