@@ -2,7 +2,17 @@ package com.renlevo.videocutter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.security.Permission;
 import java.util.concurrent.Callable;
@@ -29,6 +39,22 @@ public class Host {
 
 	public static void releaseExit() {
 		System.setSecurityManager(null);
+	}
+
+	/** Starts the app as a launcher does, on a device with an ANDROID_ID. */
+	public static Activity launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return Robolectric.buildActivity(Splash.class, launch).setup().get();
+	}
+
+	/** Waits for the alarm that the app sets before it ends, and gives the intent that it fires. */
+	public static Intent nextAlarm() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+		return shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
 	}
 
 	/** Idles the main looper until done answers true, for at most 30 s. */

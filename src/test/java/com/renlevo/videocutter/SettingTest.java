@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -69,13 +68,12 @@ public class SettingTest {
 	}
 
 	@Test
-	public void backBringsHomeUpThroughAnAlarmThenEndsTheProcess() {
+	public void backBringsHomeUpThroughAnAlarmThenEndsTheProcess() throws Exception {
 		Setting setting = Robolectric.setupActivity(Setting.class);
 		Host.catchExit();
 		assertThrows(SecurityException.class, setting::onBackPressed);
 		assertTrue(setting.isFinishing());
-		AlarmManager alarms = (AlarmManager) setting.getSystemService(Context.ALARM_SERVICE);
-		Intent home = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+		Intent home = Host.nextAlarm();
 		assertEquals(Home.class.getName(), home.getComponent().getClassName());
 	}
 
