@@ -36,6 +36,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public class Selector extends Activity {
 	MediaMetadataRetriever mediaMetadataRetriever;
 	int hours=0,minutes=0,seconds=0,sstime=0,eetime=0;
 	int ssst=0;
+	Runnable pauseRange;
 	FFmpeg ffmpeg ;
   private static AdMobUtils ads;
  
@@ -241,8 +243,10 @@ public class Selector extends Activity {
 					// pause runs at once.
 					frame.seekTo((videoPlayerState.getStart())*1000);
 					frame.start();
-					// pause again once the selected range has been played
-					frame.postDelayed(new Runnable() {
+					// pause again once the selected range has been played, in place of any earlier
+					// pause still pending
+					frame.removeCallbacks(pauseRange);
+					frame.postDelayed(pauseRange = new Runnable() {
 						
 						@Override
 						public void run() {
@@ -282,7 +286,7 @@ public class Selector extends Activity {
 					// SavedData.path is switched to the output file before ffmpeg runs. The input
 					// is read from videoPlayerState, which still holds the source path.
 					SavedData.path=path+"/"+filename;
-					String input =videoPlayerState.getFilename();
+					final String input =videoPlayerState.getFilename();
 				    // Because -ss comes before -i, ffmpeg seeks the input and restarts output
 				    // timestamps at zero, so -to counts from the cut start; that is why the
 				    // duration, not the stop time, is passed. -c copy keeps the video stream as
@@ -303,23 +307,27 @@ public class Selector extends Activity {
 							@Override
 							public void onFailure(String message) {
 								Log.e("onFailure",message);
+								// The screen stays on the source, which SavedData.path names again.
+								SavedData.path=input;
+								Toast.makeText(Selector.this, "Trim failed", Toast.LENGTH_SHORT).show();
 							}
 
+							// Only a cut that ffmpeg finished opens videoprocess, with SavedData.path
+							// naming the output file.
 							@Override
 							public void onSuccess(String message) {
 								Log.e("onSuccess",message);
+								finish();
+								Intent i=new Intent(Selector.this,videoprocess.class);
+								startActivity(i);
 							}
 
 							// onFinish follows both onSuccess and onFailure, so the dialog closes
-							// and videoprocess opens whatever the outcome. SavedData.path already
-							// names the output file by then.
+							// whatever the outcome.
 							@Override
 							public void onFinish() {
 								Log.e("onFinish","Finish");
 								progress.dismiss();
-								finish();
-								Intent i=new Intent(Selector.this,videoprocess.class);
-								startActivity(i);
 							}
 
 					    });
@@ -442,6 +450,10 @@ public class Selector extends Activity {
 	@Override
 	protected void onDestroy() {
                           lock.reenableKeyguard();
+                          try {
+                            mediaMetadataRetriever.release();
+                          } catch (IOException e) {
+                          }
 		              super.onDestroy();
 		                           }
 	@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -93,7 +95,7 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			BitmapFactory.Options bfo = new BitmapFactory.Options();
 
-			mmr.setDataSource(activity, musicUri);
+			mmr.setDataSource(activity, ContentUris.withAppendedId(musicUri, musicCursor.getLong(idColumn)));
 			byte[] rawArt;
 			
 
@@ -101,6 +103,10 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 			if (null != rawArt) 
 				BitmapFactory.decodeByteArray(rawArt, 0,
 						rawArt.length, bfo);
+			try {
+				mmr.release();
+			} catch (IOException e) {
+			}
 
 
 			// Loop the records... ...
@@ -113,7 +119,8 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 				String path = musicCursor.getString(column_index);
 				Log.e("path :", ""+path);
 				// add them to the Song ArrayList
-				if (!(thisDuration.equals("00:00"))) {
+				// DURATION holds milliseconds; a row with no duration is kept.
+				if (!"0".equals(thisDuration)) {
 					myList.add(new Song(thisId, thisTitle, thisArtist,thisDuration, path, null));
 				}
 
@@ -124,6 +131,7 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 			Toast.makeText(activity, "No mp3 file found", Toast.LENGTH_LONG).show();
 			
 		}
+		if (musicCursor != null) musicCursor.close();
 		
 		 String f1="";
 		  String f2="";

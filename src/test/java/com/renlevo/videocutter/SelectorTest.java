@@ -86,6 +86,20 @@ public class SelectorTest {
 	}
 
 	@Test
+	public void failedTrimStaysOnTheSource() throws Exception {
+		Files.write(new File(SavedData.path).toPath(), "not a video".getBytes());
+		String source = SavedData.path;
+		drag(1, 0.5f);
+		selector.Trim.performClick();
+		Host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+		assertEquals("Trim failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(selector.isFinishing());
+		assertNull(shadowOf(selector).getNextStartedActivity());
+		assertEquals(source, SavedData.path);
+	}
+
+	@Test
 	public void emptyRangeOnlyAsksForTimes() {
 		selector.Trim.performClick();
 		assertEquals("Select Starting and Ending Time", ShadowToast.getTextOfLatestToast());

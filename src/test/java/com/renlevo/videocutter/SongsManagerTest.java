@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +28,11 @@ public class SongsManagerTest {
 	public void dialogListsTheMp3sAndTellsListenersTheChosenFile() {
 		MediaRows.serve(COLUMNS, new Object[] { 1, "Intro", "A", "61000", "/sdcard/Music/intro.mp3" },
 				new Object[] { 2, "Outro", "B", "95000", "/sdcard/Music/outro.mp3" });
-		SongsManager songs = new SongsManager(Robolectric.setupActivity(Activity.class));
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		// As on a device, the retriever reads one file and not the whole collection.
+		ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(activity, Media.EXTERNAL_CONTENT_URI),
+				new IllegalArgumentException());
+		SongsManager songs = new SongsManager(activity);
 		final List<File> chosen = new ArrayList<File>();
 		songs.addFileListener(chosen::add);
 
