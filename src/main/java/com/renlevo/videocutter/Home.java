@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.renlevo.videocutter.utils.AdMobUtils;
 
+import java.io.IOException;
+
 /**
  * Main screen: picks the video that Selector cuts, and opens Setting.
  */
@@ -72,6 +74,10 @@ public class Home extends Activity implements View.OnClickListener {
 		retriever.setDataSource(SavedData.path);
 		SavedData.time = Integer.parseInt(retriever.extractMetadata(
 				MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+		try {
+			retriever.release();
+		} catch (IOException e) {
+		}
 		startActivity(new Intent(this, Selector.class));
 	}
 }
