@@ -40,7 +40,7 @@ public class Home extends Activity implements View.OnClickListener {
 		// once for it.
 		if (SavedData.getSharedData(this, "pop").equals("1")) {
 			SavedData.saveSharedData(this, "pop", "0");
-			ads.setInterestitialVisibleJNI(false);
+			ads.setInterstitialSuppressed(false);
 			ads.loadInterstitial();
 		}
 	}

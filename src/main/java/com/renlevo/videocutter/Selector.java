@@ -141,7 +141,7 @@ public class Selector extends Activity {
 	    if (SavedData.ads==0) {
 
 	    	SavedData.ads=1;
-	    	ads.setInterestitialVisibleJNI(false);
+	    	ads.setInterstitialSuppressed(false);
 	    	ads.loadInterstitial();
 			
 	    }

@@ -50,7 +50,7 @@ public class Setting extends Activity implements View.OnClickListener
 	        if (SavedData.ads==0) {
 
 		    	SavedData.ads=1;
-		    	ads.setInterestitialVisibleJNI(false);
+		    	ads.setInterstitialSuppressed(false);
 		    	ads.loadInterstitial();
 				
 		    }
@@ -113,15 +113,15 @@ public class Setting extends Activity implements View.OnClickListener
 		// rate, more and contact set the interstitial flag before leaving for another app; share
 		// does not.
 		if(v == rate) {
-		ads.setInterestitialVisibleJNI(true);
+		ads.setInterstitialSuppressed(true);
 		RateApp();
 		}
 		if(v == more){
-		ads.setInterestitialVisibleJNI(true);
+		ads.setInterstitialSuppressed(true);
 		MoreApp();	
 		}
 		if(v == contact){
-			ads.setInterestitialVisibleJNI(true);
+			ads.setInterstitialSuppressed(true);
 			ContactSupport();
 		}
 	}
@@ -156,7 +156,7 @@ public class Setting extends Activity implements View.OnClickListener
 	public void onBackPressed() {
 
 		super.onBackPressed();
-		ads.setInterestitialVisibleJNI(true);
+		ads.setInterstitialSuppressed(true);
 		// schedule a restart of Home, then kill the process
 		Intent mStartActivity = new Intent(Setting.this,
 				Home.class);

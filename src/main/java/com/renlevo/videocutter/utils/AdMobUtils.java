@@ -16,10 +16,10 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdMobUtils {
 
 	/**
-	 * Starts null; setInterestitialVisibleJNI must be called before an interstitial loads, since
+	 * Starts null; setInterstitialSuppressed must be called before an interstitial loads, since
 	 * onAdLoaded unboxes it.
 	 */
-	Boolean interestialVisible;
+	Boolean interstitialSuppressed;
 	private AdView adview;
 	private InterstitialAd mInterstitial;
 	private Activity mActivity;
@@ -90,7 +90,7 @@ public class AdMobUtils {
 
 				if (mInterstitial.isLoaded()) {
 					// Shown only while the flag is false; true suppresses it.
-					if (!interestialVisible) {
+					if (!interstitialSuppressed) {
 						mInterstitial.show();
 
 					}
@@ -137,9 +137,9 @@ public class AdMobUtils {
 	/**
 	 * true keeps a loaded interstitial from being shown; false lets it show.
 	 */
-	public void setInterestitialVisibleJNI(final boolean isVisible) {
+	public void setInterstitialSuppressed(final boolean suppressed) {
 
-		interestialVisible = isVisible;
+		interstitialSuppressed = suppressed;
 
 	}
 
