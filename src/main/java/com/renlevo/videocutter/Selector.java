@@ -57,14 +57,14 @@ public class Selector extends Activity {
 	String path;
 	Bitmap bmFrame;
 	Button play;
-	RangeSeekBar sb;
+	RangeSeekBar rangeSeekBar;
 	int gettime,getetime;
 	VideoView frame;
 	String filename;
 	TextView stime,etime;
 	int playvalue=0;
 	private VideoPlayerState videoPlayerState = new VideoPlayerState();
-	RelativeLayout r2;
+	RelativeLayout videoLayout;
 	MediaController mediaController;
 	MediaMetadataRetriever mediaMetadataRetriever;
 	int hours=0,minutes=0,seconds=0,sstime=0,eetime=0;
@@ -105,7 +105,7 @@ public class Selector extends Activity {
 		back=(ImageView)findViewById(R.id.imageView1);
 	    full=(ImageView)findViewById(R.id.imageView2);
 	    playvideo=(ImageView)findViewById(R.id.imageView3);
-	    r2=(RelativeLayout)findViewById(R.id.relativeLayout1);
+	    videoLayout=(RelativeLayout)findViewById(R.id.relativeLayout1);
 	    KeyguardManager manager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
 		lock=manager.newKeyguardLock(KEYGUARD_SERVICE);
 		// The keyguard stays disabled while this screen lives and is re-enabled in onDestroy.
@@ -170,27 +170,27 @@ public class Selector extends Activity {
 			
 			@Override
 			public void onClick(View view) {
-				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) r2.getLayoutParams();
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
 				params.setMargins(0, 0, 0, 0); 
 				mediaController.setVisibility(View.VISIBLE);
-				r2.setLayoutParams(params); 
-				sb.setVisibility(View.GONE);
+				videoLayout.setLayoutParams(params); 
+				rangeSeekBar.setVisibility(View.GONE);
 				stime.setVisibility(View.GONE);
 				etime.setVisibility(View.GONE);
 				playvideo.setVisibility(View.GONE);
 				full.setVisibility(View.GONE);
 			}
 		});	
-		r2.setOnClickListener(new View.OnClickListener() {
+		videoLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
-				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) r2.getLayoutParams();
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
 	            // Margins are in pixels; these restore the framed layout that the full-screen
 	            // button sets to zero.
 	            params.setMargins(80, 115, 80, 80); 
-	            r2.setLayoutParams(params); 
-	            sb.setVisibility(View.VISIBLE);
+	            videoLayout.setLayoutParams(params); 
+	            rangeSeekBar.setVisibility(View.VISIBLE);
 	            stime.setVisibility(View.VISIBLE);
 				etime.setVisibility(View.VISIBLE);
 				playvideo.setVisibility(View.VISIBLE);
@@ -338,14 +338,14 @@ public class Selector extends Activity {
 				}
 		});
 		
-		sb=(RangeSeekBar)findViewById(R.id.rangeSeekBar1);
+		rangeSeekBar=(RangeSeekBar)findViewById(R.id.rangeSeekBar1);
 		 // The bar runs in whole seconds from 0 to SavedData.time.
-		 sb.setScaleRangeMax(SavedData.time);
-		 sb.setScaleRangeMin(0);
-		 sb.setScaleStep(1);
+		 rangeSeekBar.setScaleRangeMax(SavedData.time);
+		 rangeSeekBar.setScaleRangeMin(0);
+		 rangeSeekBar.setScaleStep(1);
 	
 		 
-		 sb.setListener(new RangeSeekBar.RangeSeekBarListener()
+		 rangeSeekBar.setListener(new RangeSeekBar.RangeSeekBarListener()
 		 {
 			@Override
 			public void onSeekStop(RangeSeekBar seekBar, int thumbIndex,
@@ -359,29 +359,29 @@ public class Selector extends Activity {
 			}
 			
 			@Override
-			public void onSeek(RangeSeekBar seekbar, int Xindex, float Xvalue) 
+			public void onSeek(RangeSeekBar seekbar, int thumbIndex, float value) 
 			{
 				// The thumb value is in seconds. Zero is raised to 1 only for the label and the
 				// frame grab; the state keeps the raw value. For example, 3725 shows as 1:2:5,
 				// with no zero padding.
-				int a=(int) Xvalue;
-				if(a==0)
+				int totalSeconds=(int) value;
+				if(totalSeconds==0)
 				{
-					a=1;
+					totalSeconds=1;
 				}
-				 int hours = (int) (a / 3600);
-				 int minutes = (int) ((a % 3600) / 60);
-				 int seconds = (int) (a % 60);
+				 int hours = totalSeconds / 3600;
+				 int minutes = (totalSeconds % 3600) / 60;
+				 int seconds = totalSeconds % 60;
 				// Thumb index 0 moves the start and any other index moves the stop. Either way
 				// playback pauses at the new position and the toggle returns to its play state.
-				if(Xindex==0)
+				if(thumbIndex==0)
 				{
-					 videoPlayerState.setStart((int) Xvalue); 
+					 videoPlayerState.setStart((int) value); 
 					 gettime=videoPlayerState.getStart(); 
-					 ssst=(int) Xvalue;
+					 ssst=(int) value;
 					 stime.setText(""+hours+":"+minutes+":"+seconds);
 					 // getFrameAtTime expects microseconds, so 7 seconds becomes 7000000.
-					 bmFrame = mediaMetadataRetriever.getFrameAtTime(a * 1000*1000);
+					 bmFrame = mediaMetadataRetriever.getFrameAtTime(totalSeconds * 1000*1000);
 					 frame.seekTo((videoPlayerState.getStart())*1000);
 					 playvideo.setBackgroundResource(R.drawable.play_btn);
 					 frame.pause();
@@ -390,8 +390,8 @@ public class Selector extends Activity {
 				}
 				else
 				{
-					 videoPlayerState.setStop((int) Xvalue);
-					 bmFrame = mediaMetadataRetriever.getFrameAtTime(a * 1000*1000);
+					 videoPlayerState.setStop((int) value);
+					 bmFrame = mediaMetadataRetriever.getFrameAtTime(totalSeconds * 1000*1000);
 					 etime.setText(""+hours+":"+minutes+":"+seconds);
 					 getetime=videoPlayerState.getStop();
 					 frame.seekTo((videoPlayerState.getStop())*1000);

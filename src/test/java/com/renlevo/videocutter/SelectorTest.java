@@ -55,7 +55,7 @@ public class SelectorTest {
 
 	/** Drags the thumb nearest to fraction from of the bar's width to fraction to. */
 	void drag(float from, float to) {
-		RangeSeekBar bar = selector.sb;
+		RangeSeekBar bar = selector.rangeSeekBar;
 		long now = SystemClock.uptimeMillis();
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
 		for (int action : actions) {
@@ -120,9 +120,9 @@ public class SelectorTest {
 		assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
 
 		selector.full.performClick();
-		assertEquals(View.GONE, selector.sb.getVisibility());
-		selector.r2.performClick();
-		assertEquals(View.VISIBLE, selector.sb.getVisibility());
+		assertEquals(View.GONE, selector.rangeSeekBar.getVisibility());
+		selector.videoLayout.performClick();
+		assertEquals(View.VISIBLE, selector.rangeSeekBar.getVisibility());
 
 		selector.back.performClick();
 		assertEquals(Home.class.getName(), shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
