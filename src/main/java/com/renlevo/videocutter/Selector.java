@@ -58,7 +58,6 @@ public class Selector extends Activity {
 	Bitmap bmFrame;
 	Button play;
 	RangeSeekBar rangeSeekBar;
-	int gettime,getetime;
 	VideoView frame;
 	String filename;
 	TextView stime,etime;
@@ -67,8 +66,6 @@ public class Selector extends Activity {
 	RelativeLayout videoLayout;
 	MediaController mediaController;
 	MediaMetadataRetriever mediaMetadataRetriever;
-	int hours=0,minutes=0,seconds=0,sstime=0,eetime=0;
-	int ssst=0;
 	Runnable pauseRange;
 	FFmpeg ffmpeg ;
   private static AdMobUtils ads;
@@ -377,8 +374,6 @@ public class Selector extends Activity {
 				if(thumbIndex==0)
 				{
 					 videoPlayerState.setStart((int) value); 
-					 gettime=videoPlayerState.getStart(); 
-					 ssst=(int) value;
 					 stime.setText(""+hours+":"+minutes+":"+seconds);
 					 // getFrameAtTime expects microseconds, so 7 seconds becomes 7000000.
 					 bmFrame = mediaMetadataRetriever.getFrameAtTime(totalSeconds * 1000*1000);
@@ -393,7 +388,6 @@ public class Selector extends Activity {
 					 videoPlayerState.setStop((int) value);
 					 bmFrame = mediaMetadataRetriever.getFrameAtTime(totalSeconds * 1000*1000);
 					 etime.setText(""+hours+":"+minutes+":"+seconds);
-					 getetime=videoPlayerState.getStop();
 					 frame.seekTo((videoPlayerState.getStop())*1000);
 					 playvideo.setBackgroundResource(R.drawable.play_btn);
 					frame.pause();
