@@ -85,12 +85,12 @@ ArrayList<Song> myList=new ArrayList<Song>();
 					.getColumnIndex(android.provider.MediaStore.Audio.Media._ID);
 			int artistColumn = musicCursor
 					.getColumnIndex(android.provider.MediaStore.Audio.Media.ARTIST);
-			int duration = musicCursor
+			int durationColumn = musicCursor
 					.getColumnIndex(android.provider.MediaStore.Audio.Media.DURATION);
 			
 			
 // Throws IllegalArgumentException if the cursor has no DATA column.
-int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+int dataColumn = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			BitmapFactory.Options bfo = new BitmapFactory.Options();
@@ -115,8 +115,8 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 				long thisId = musicCursor.getLong(idColumn);
 				String thisTitle = musicCursor.getString(titleColumn);
 				String thisArtist = musicCursor.getString(artistColumn);
-				String thisDuration = musicCursor.getString(duration);
-				String path = musicCursor.getString(column_index);
+				String thisDuration = musicCursor.getString(durationColumn);
+				String path = musicCursor.getString(dataColumn);
 				Log.e("path :", ""+path);
 				// add them to the Song ArrayList
 				// DURATION holds milliseconds; a row with no duration is kept.
@@ -133,20 +133,20 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 		}
 		if (musicCursor != null) musicCursor.close();
 		
-		 String f1="";
-		  String f2="";
+		 String titles="";
+		  String paths="";
 		  AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		    builder.setCancelable(false);
-		    for( Song sond : myList){
-		      f2+=sond.getPath()+"<#>";
-		      f1+=sond.getTitle()+"<#>";
+		    for( Song song : myList){
+		      paths+=song.getPath()+"<#>";
+		      titles+=song.getTitle()+"<#>";
 		    }
 		  
 		  // Titles and paths are joined with "<#>" and split again. The two arrays line up by
 		  // index only while no title or path contains "<#>". With no songs, each array holds one
 		  // empty string.
-		  fileListTitle =f1.split("<#>");
-		  fileListPath =f2.split("<#>");
+		  fileListTitle =titles.split("<#>");
+		  fileListPath =paths.split("<#>");
 		    builder.setTitle("Select");
 		    builder.setItems(fileListTitle, new DialogInterface.OnClickListener() {
 		      @Override
@@ -157,9 +157,7 @@ int column_index = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DAT
 		  
 		    // builder.show() both creates and displays the dialog, so it is already visible when
 		    // returned.
-		    Dialog dialog = builder.show();
-		    
-	      return dialog;	
+	      return builder.show();
 	}
 	
 	
