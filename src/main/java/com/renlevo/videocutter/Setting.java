@@ -97,9 +97,9 @@ public class Setting extends Activity implements View.OnClickListener
 	public void ContactSupport(){
 		// Any failure to launch, including no app for the link, ends in the toast.
 		try{
-			Intent sendEmail=new Intent(Intent.ACTION_VIEW,Uri.parse("http://support-desk.example/open.php"));
-			sendEmail.putExtra(Intent.EXTRA_SUBJECT, "We need Support for "+getString(R.string.app_name));
-			startActivity(sendEmail);
+			Intent supportPage=new Intent(Intent.ACTION_VIEW,Uri.parse("http://support-desk.example/open.php"));
+			supportPage.putExtra(Intent.EXTRA_SUBJECT, "We need Support for "+getString(R.string.app_name));
+			startActivity(supportPage);
 		}catch(Exception e){
 			Toast.makeText(getApplicationContext(), "Browser not found.", Toast.LENGTH_LONG).show();
 		}
