@@ -125,7 +125,7 @@ public class Selector extends Activity {
 
             @Override
             public void run() {
-     frame.stopPlayback();
+                frame.stopPlayback();
             }
         }, 1000);
 		mediaController.setAnchorView(frame);
@@ -154,10 +154,10 @@ public class Selector extends Activity {
 		// state starts from SavedData.path, which the trim later reads as its input.
 		final Object state = getLastNonConfigurationInstance();
 		if (state != null) {
-										videoPlayerState = (VideoPlayerState) state;
-									} else {
-										videoPlayerState.setFilename(SavedData.path);
-									}
+			videoPlayerState = (VideoPlayerState) state;
+		} else {
+			videoPlayerState.setFilename(SavedData.path);
+		}
 
 		mediaMetadataRetriever = new MediaMetadataRetriever();
 		mediaMetadataRetriever.setDataSource(SavedData.path);
@@ -443,17 +443,17 @@ public class Selector extends Activity {
 
 	@Override
 	protected void onDestroy() {
-                          lock.reenableKeyguard();
-                          try {
-                            mediaMetadataRetriever.release();
-                          } catch (IOException e) {
-                          }
-		              super.onDestroy();
-		                           }
+		lock.reenableKeyguard();
+		try {
+			mediaMetadataRetriever.release();
+		} catch (IOException e) {
+		}
+		super.onDestroy();
+	}
 	@Override
 	public void onBackPressed() {
-	// Resets videoPlayerState before leaving, as the back arrow does.
-	videoPlayerState.reset();
- super.onBackPressed();
-																}
+		// Resets videoPlayerState before leaving, as the back arrow does.
+		videoPlayerState.reset();
+		super.onBackPressed();
+	}
 }

@@ -175,7 +175,7 @@ public class Setting extends Activity implements View.OnClickListener
 	}
 	@Override
 	protected void onDestroy() {
-                  lock.reenableKeyguard();
-              super.onDestroy();
-                           }
+		lock.reenableKeyguard();
+		super.onDestroy();
+	}
 }

@@ -48,7 +48,7 @@ public class SongsManager
 	public Dialog createFileDialog(){
 		// fuction to load songs from sd card
 		
-ArrayList<Song> myList=new ArrayList<Song>();
+		ArrayList<Song> myList=new ArrayList<Song>();
 
 		ContentResolver musicResolver = activity.getContentResolver();
 
@@ -89,8 +89,8 @@ ArrayList<Song> myList=new ArrayList<Song>();
 					.getColumnIndex(android.provider.MediaStore.Audio.Media.DURATION);
 			
 			
-// Throws IllegalArgumentException if the cursor has no DATA column.
-int dataColumn = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+			// Throws IllegalArgumentException if the cursor has no DATA column.
+			int dataColumn = musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			BitmapFactory.Options bfo = new BitmapFactory.Options();
