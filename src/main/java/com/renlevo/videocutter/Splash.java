@@ -75,7 +75,7 @@ public class Splash extends Activity {
 	 * Deletes only direct entries of the folder; File.delete fails on non-empty subdirectories and
 	 * the result is ignored.
 	 */
-	private void deleteAllFrame() {
+	private void deleteTrimFolderFiles() {
 
 		String path = Environment.getExternalStorageDirectory().getPath()
 				+ File.separator + getResources().getString(R.string.TrimFolder);
@@ -94,7 +94,7 @@ public class Splash extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			deleteAllFrame();
+			deleteTrimFolderFiles();
 			return null;
 		}
 
