@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
@@ -56,7 +55,6 @@ public class Selector extends Activity {
 	ImageView Trim;
 	String path;
 	Bitmap bmFrame;
-	Button play;
 	RangeSeekBar rangeSeekBar;
 	VideoView frame;
 	String filename;
